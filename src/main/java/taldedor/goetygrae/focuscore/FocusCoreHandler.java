@@ -312,7 +312,7 @@ public class FocusCoreHandler {
         if (combo.hasFour(FocusCoreType.FROST)) {
             if (attacker.getRandom().nextFloat() < Config.frostFreezeChance) {
                 target.setDeltaMovement(0, 0, 0);
-                target.noPhysics = true;
+                target.f_19794_ = true;
                 target.getPersistentData().putDouble("frost_freeze_x", target.getX());
                 target.getPersistentData().putDouble("frost_freeze_y", target.getY());
                 target.getPersistentData().putDouble("frost_freeze_z", target.getZ());

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ClientGamePacketListener (net.minecraft.network.protocol.game).
+package net.minecraft.network.protocol.game;
+
+public interface ClientGamePacketListener {
+}

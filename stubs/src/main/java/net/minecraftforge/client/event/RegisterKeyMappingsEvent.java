@@ -1,0 +1,9 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent (net.minecraftforge.client.event).
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    public void register(KeyMapping key) { KeyMapping.ALL.add(key); }
+}

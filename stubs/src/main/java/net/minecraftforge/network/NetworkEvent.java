@@ -1,0 +1,19 @@
+// Stand-in for Forge's NetworkEvent (net.minecraftforge.network): the context a packet handler gets.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+
+        public void enqueueWork(Runnable work) { work.run(); }
+
+        public ServerPlayer getSender() { return sender; }
+
+        public void setPacketHandled(boolean handled) {
+        }
+    }
+}
