@@ -70,6 +70,7 @@ public class SoulEnergyEventHandler {
             case AMBIENT:
                 return 5;
             case WATER_CREATURE:
+            case WATER_AMBIENT:
             case UNDERGROUND_WATER_CREATURE:
             case AXOLOTLS:
                 return 15;

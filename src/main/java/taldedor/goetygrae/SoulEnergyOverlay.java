@@ -141,7 +141,7 @@ public class SoulEnergyOverlay {
         int cooldownTicks = clientCooldownTicks;
         if (cooldownTicks > 0) {
             int seconds = cooldownTicks / 20;
-            int tenths = (cooldownTicks % 20) * 5;
+            int tenths = (cooldownTicks % 20) / 2;
             String cooldownText;
             if (tenths > 0) {
                 cooldownText = " §c" + seconds + "." + tenths + "s";

@@ -6,12 +6,17 @@ import java.util.UUID;
 import taldedor.goetygrae.SoulEnergyManager;
 import taldedor.goetygrae.entity.ModEntities;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -114,7 +119,12 @@ public class EchoEntity extends Entity {
         LivingEntity owner = this.getOwner();
         DamageSource damageSource;
         if (owner != null) {
-            damageSource = this.m_269291_().m_269333_(owner);
+            // 回响自身为直接来源，主人为伤害归属，回响的伤害不会再次触发回响打击
+            Holder<DamageType> mobAttack = this.m_9236_().m_9598_()
+                .m_175515_(Registries.f_268580_)
+                .m_246971_(ResourceKey.m_135785_(Registries.f_268580_,
+                    ResourceLocation.m_135820_("minecraft:mob_attack")));
+            damageSource = new DamageSource(mobAttack, this, owner);
         } else {
             damageSource = this.m_269291_().m_269425_();
         }

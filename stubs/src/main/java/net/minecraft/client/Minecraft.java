@@ -59,12 +59,14 @@ public class Minecraft {
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91074_ != null) f_91074_.m_36335_().tick(); // the local player's tick
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     public void keyPress(int key, boolean down) {
         InputConstants.set(key, down);
         KeyMapping.set(key, down);
+        if (key == 340 || key == 344) f_91074_.setShiftKeyDown(down);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, down ? 1 : 0));
         if (down && key == 256 && screen != null) closeScreen();
     }
@@ -73,7 +75,8 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton(button, down ? 1 : 0));
     }
 
-    public void scroll(double delta) { MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta)); }
+    // true when a listener cancelled it: then the hotbar does not scroll
+    public boolean scroll(double delta) { return MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta)); }
 
     public void setScreen(Screen s) {
         if (s != null) s.init(this, window.m_85445_(), window.m_85446_());

@@ -8,6 +8,8 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -26,6 +28,18 @@ public class ServerPlayer extends Player {
     public CommandSourceStack m_20203_() {
         String name = m_7755_().getString();
         return new CommandSourceStack(this, server, name.equals("Dev") ? 4 : 0, name);
+    }
+
+    // As ServerItemCooldowns: a started cooldown goes to the client's player (ClientboundCooldownPacket)
+    @Override
+    protected ItemCooldowns createItemCooldowns() {
+        return new ItemCooldowns() {
+            @Override
+            protected void onCooldownStarted(Item item, int ticks) {
+                Minecraft mc = Minecraft.m_91087_();
+                if (mc != null && mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(m_20148_())) mc.f_91074_.m_36335_().addCooldown(item, ticks);
+            }
+        };
     }
 
     @Override

@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class DamageTypes {
     public static final ResourceKey<DamageType> OUT_OF_WORLD = key("out_of_world"), GENERIC = key("generic"),
-            PLAYER_ATTACK = key("player"), MOB_ATTACK = key("mob"), ARROW = key("arrow"), MAGIC = key("magic"),
+            PLAYER_ATTACK = key("player_attack"), MOB_ATTACK = key("mob_attack"), ARROW = key("arrow"), MAGIC = key("magic"),
             LIGHTNING_BOLT = key("lightning_bolt");
 
     private static ResourceKey<DamageType> key(String name) {

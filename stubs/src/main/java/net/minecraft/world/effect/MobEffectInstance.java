@@ -28,6 +28,4 @@ public class MobEffectInstance {
     public int getAmplifier() { return amplifier; }
 
     public boolean tick() { return --duration > 0; }
-
-    public String toString() { return effect.getDescriptionId() + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

@@ -77,6 +77,4 @@ public final class ItemStack {
     public int getEnchantmentLevel(Enchantment enchantment) { return EnchantmentHelper.m_44843_(enchantment, this); }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && Objects.equals(a.tag, b.tag); }
-
-    public String toString() { return getCount() + " " + ForgeRegistries.ITEMS.getKey(getItem()); }
 }

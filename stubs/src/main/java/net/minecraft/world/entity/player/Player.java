@@ -20,7 +20,7 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
     private final Inventory inventory = new Inventory(this);
-    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final ItemCooldowns cooldowns = createItemCooldowns();
     private boolean shiftKeyDown;
     public AbstractContainerMenu f_36096_;
 
@@ -50,6 +50,10 @@ public abstract class Player extends LivingEntity {
 
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    protected ItemCooldowns createItemCooldowns() {
+        return new ItemCooldowns();
     }
 
     public ItemCooldowns m_36335_() {

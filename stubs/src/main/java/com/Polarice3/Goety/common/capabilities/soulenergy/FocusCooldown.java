@@ -20,6 +20,7 @@ public class FocusCooldown {
     }
 
     protected void onCooldownStarted(Player player, Item item, int coolDown) {
+        player.m_36335_().addCooldown(item, coolDown);
     }
 
     public void removeCooldown(Player player, Level level, Item item) {
