@@ -71,10 +71,6 @@ public class Minecraft {
         if (down && key == 256 && screen != null) closeScreen();
     }
 
-    public void mouseButton(int button, boolean down) {
-        MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton(button, down ? 1 : 0));
-    }
-
     // true when a listener cancelled it: then the hotbar does not scroll
     public boolean scroll(double delta) { return MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta)); }
 

@@ -16,7 +16,6 @@ public class ResourceLocation {
     public static ResourceLocation m_135820_(String id) { return new ResourceLocation(id); }
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
 
-    public String getNamespace() { return namespace; }
     public String getPath() { return path; }
     public String toLanguageKey(String type) { return type + "." + namespace + "." + path; }
 

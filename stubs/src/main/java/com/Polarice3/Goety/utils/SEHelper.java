@@ -59,10 +59,6 @@ public class SEHelper {
         setSouls(player, getCapability(player).getSoulEnergy() - (int) (souls * soulDiscount(player)));
     }
 
-    public static void increaseSouls(Player player, int souls) {
-        setSouls(player, getCapability(player).getSoulEnergy() + souls);
-    }
-
     public static void setSouls(Player player, int souls) {
         getCapability(player).setSoulEnergy(Math.max(0, souls));
     }

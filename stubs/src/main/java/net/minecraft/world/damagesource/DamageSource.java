@@ -27,6 +27,5 @@ public class DamageSource {
     public Entity getEntity() { return m_7639_(); }
     public Entity m_7640_() { return direct; }
     public Entity getDirectEntity() { return m_7640_(); }
-    public DamageType type() { return type.value(); }
     public boolean is(ResourceKey<DamageType> key) { return type instanceof Holder.Reference<DamageType> r && r.key().equals(key); }
 }

@@ -23,6 +23,5 @@ public class DamageSources {
     public DamageSource playerAttack(Player player) { return source(DamageTypes.PLAYER_ATTACK, player, player); }
     public DamageSource mobAttack(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob, mob); }
     public DamageSource arrow(Entity arrow, Entity owner) { return source(DamageTypes.ARROW, arrow, owner); }
-    public DamageSource generic() { return source(DamageTypes.GENERIC, null, null); }
     public DamageSource m_269425_() { return source(DamageTypes.MAGIC, null, null); }
 }

@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class DamageTypes {
-    public static final ResourceKey<DamageType> OUT_OF_WORLD = key("out_of_world"), GENERIC = key("generic"),
+    public static final ResourceKey<DamageType> OUT_OF_WORLD = key("out_of_world"),
             PLAYER_ATTACK = key("player_attack"), MOB_ATTACK = key("mob_attack"), ARROW = key("arrow"), MAGIC = key("magic"),
             LIGHTNING_BOLT = key("lightning_bolt");
 
@@ -17,7 +17,6 @@ public class DamageTypes {
 
     public static void bootstrap() {
         register(OUT_OF_WORLD, "outOfWorld", 0);
-        register(GENERIC, "generic", 0);
         register(PLAYER_ATTACK, "player", 0.1f);
         register(MOB_ATTACK, "mob", 0.1f);
         register(ARROW, "arrow", 0.1f);

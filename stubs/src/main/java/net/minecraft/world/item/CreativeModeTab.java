@@ -17,8 +17,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return builder.title; }
-    public ItemStack getIconItem() { return builder.icon.get(); }
-
     public List<ItemStack> getDisplayItems() {
         Output o = new Output();
         builder.items.accept(null, o);
