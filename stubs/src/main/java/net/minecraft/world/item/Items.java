@@ -8,8 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
     private static final Map<String, Item> ALL = new LinkedHashMap<>();
-    public static final Item AIR = item("air", 64), STICK = item("stick", 64), WHEAT_SEEDS = item("wheat_seeds", 64),
-            BOW = item("bow", 1), ARROW = item("arrow", 64), IRON_SWORD = item("iron_sword", 1), DIAMOND_SWORD = item("diamond_sword", 1);
+    public static final Item AIR = item("air", 64), STICK = item("stick", 64);
 
     private static Item item(String name, int maxStackSize) {
         Item item = new Item(new Item.Properties().stacksTo(maxStackSize));
