@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.Polarice3.Goety.common.entities.projectiles.CorruptedBeam;
 import com.Polarice3.Goety.utils.SEHelper;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.resources.ResourceLocation;
@@ -14,21 +12,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
 
-class CastingTest {
-    private int regen;
-
-    @BeforeEach
-    void noRegen() {
-        Play.dev();
-        regen = Config.soulEnergyRegenAmount;
-        Config.soulEnergyRegenAmount = 0;
-    }
-
-    @AfterEach
-    void restore() {
-        Config.soulEnergyRegenAmount = regen;
-    }
-
+class CastingTest extends WithoutRegen {
     static Item item(String id) {
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
     }

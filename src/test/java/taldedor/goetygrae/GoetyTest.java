@@ -6,29 +6,13 @@ import static taldedor.goetygrae.CastingTest.cooldown;
 
 import com.Polarice3.Goety.utils.SEHelper;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraftforge.registries.RegistryObject;
 
-class GoetyTest {
-    private int regen;
-
-    @BeforeEach
-    void noRegen() {
-        Play.dev();
-        regen = Config.soulEnergyRegenAmount;
-        Config.soulEnergyRegenAmount = 0;
-    }
-
-    @AfterEach
-    void restore() {
-        Config.soulEnergyRegenAmount = regen;
-    }
-
+class GoetyTest extends WithoutRegen {
     static double attr(RegistryObject<Attribute> a) {
         return Play.dev().m_21051_(a.get()).getValue();
     }
