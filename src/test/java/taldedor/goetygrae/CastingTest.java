@@ -7,18 +7,11 @@ import com.Polarice3.Goety.utils.SEHelper;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraftforge.registries.ForgeRegistries;
 
 class CastingTest extends WithoutRegen {
-    static Item item(String id) {
-        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-    }
-
     static int cooldown(String id) {
-        var c = SEHelper.getCooldownInstance(Play.dev(), item(id));
+        var c = SEHelper.getCooldownInstance(Play.dev(), Play.item(id));
         return c == null ? 0 : c.getTime();
     }
 

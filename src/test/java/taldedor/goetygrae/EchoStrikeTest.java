@@ -19,9 +19,7 @@ class EchoStrikeTest {
     void echoStrikeMakesAHitEchoOnceASecond() {
         ServerPlayer dev = Play.fresh(600);
         Play.equip("goetygrae:echo_strike_focus");
-        Play.GAME.key("G", true);
-        Play.GAME.tick(1);
-        Play.GAME.key("G", false);
+        Play.cast();
         assertEquals(100, SoulEnergyManager.getTotalSoulEnergy(dev), Config.soulEnergyRegenAmount);
         int potency = 10; // one VOID focus in the core
         assertEquals((20 + 2 * potency) * 20 + 5, SetBonusTest.effect(dev, ModEffects.ECHO_STRIKE.get()).getDuration());

@@ -41,9 +41,7 @@ class FocusCoreScreenTest {
         assertTrue(dev.m_150109_().getItem(0).m_41619_() && dev.m_150109_().getItem(1).m_41619_());
         String saved = dev.getPersistentData().m_128469_("FocusCoreInventory").toString();
         assertTrue(saved.contains("goety:void_focus_1") && saved.contains("goety:nether_focus_1"), saved);
-        G.key("G", true); // casts the void focus, slot 0 being active
-        G.tick(1);
-        G.key("G", false);
+        Play.cast(); // the void focus, slot 0 being active
         G.key("Z");
         assertEquals(List.of("Void Focus I", "Nether Focus I"), names(G.client.f_91074_.f_36096_.f_38839_, 0, 3));
         BufferedImage img = frames();

@@ -18,8 +18,8 @@ class GoetyTest extends WithoutRegen {
     }
 
     static void cast() {
-        CastingTest.press(true, 1);
-        CastingTest.press(false, 1);
+        Play.cast();
+        Play.GAME.tick(1);
     }
 
     @Test

@@ -11,26 +11,16 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Game;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
-import net.minecraftforge.registries.ForgeRegistries;
 
 class HudTest {
     static final Game G = Play.GAME;
     static final Pattern LINE = Pattern.compile("\\[Void Focus I\\](?: (\\d+(?:\\.\\d+)?)s)?");
 
-    static void pick(String n) {
-        G.key("LEFT_ALT", true);
-        G.key(n);
-        G.key("LEFT_ALT", false);
-    }
-
     static void castSlot1() {
-        pick("1");
-        G.key("G", true);
-        G.tick(1);
-        G.key("G", false);
+        Play.pick("1");
+        Play.cast();
     }
 
     /** Seconds of cooldown the HUD shows beside the active focus's name. */
@@ -63,7 +53,7 @@ class HudTest {
         assertEquals(0, opaque(img, "nether_focus_1"));
         double s = shown();
         assertTrue(s > 4 && s < 5, "shown " + s);
-        pick("2");
+        Play.pick("2");
         img = G.client.render();
         assertEquals(0, opaque(img, "void_focus_1"));
         assertTrue(opaque(img, "nether_focus_1") > 0);
@@ -73,7 +63,7 @@ class HudTest {
     void cooldownReachesTheClientEveryFiveTicksAndCountsDown() {
         ServerPlayer dev = Play.fresh(100);
         Play.equip("goety:void_focus_1");
-        Item focus = ForgeRegistries.ITEMS.getValue(new ResourceLocation("goety:void_focus_1"));
+        Item focus = Play.item("goety:void_focus_1");
         while (dev.f_19797_ % 5 != 0) G.tick(1); // so that a sync carries 81 ticks (4.05 s)
         castSlot1();
         int last = StageClientCache.getActiveFocusCooldown();

@@ -9,11 +9,14 @@ import taldedor.goetygrae.focuscore.FocusCoreData;
 import taldedor.goetygrae.focuscore.SoulStrikeHandler;
 
 import net.minecraft.client.main.Game;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /** The one game all tests play in (mods load once per process), and the steps a player takes. */
 final class Play {
@@ -64,6 +67,24 @@ final class Play {
         }
         GAME.close();
         GAME.tick(1);
+    }
+
+    static Item item(String id) {
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+    }
+
+    /** Alt + a number key: that slot becomes the active one. */
+    static void pick(String number) {
+        GAME.key("LEFT_ALT", true);
+        GAME.key(number);
+        GAME.key("LEFT_ALT", false);
+    }
+
+    /** G held for one tick, then let go: casts the active slot's focus. */
+    static void cast() {
+        GAME.key("G", true);
+        GAME.tick(1);
+        GAME.key("G", false);
     }
 
     static LivingEntity spawn(String type) {

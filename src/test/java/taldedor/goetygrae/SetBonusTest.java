@@ -25,7 +25,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
-import net.minecraftforge.registries.ForgeRegistries;
 
 class SetBonusTest {
     private static final List<DamageSource> HURTS = new ArrayList<>();
@@ -134,9 +133,9 @@ class SetBonusTest {
         assertEquals(18.75, z.getHealth(), 1e-4);
         assertNull(effect(z, ModEffects.VOID_WOUND.get()));
 
-        ItemStack weapon = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("goety", "dark_wand")));
+        ItemStack weapon = new ItemStack(Play.item("goety:dark_wand"));
         CompoundTag module = new CompoundTag();
-        module.put("focus", new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("goety", "void_focus_4"))).save(new CompoundTag()));
+        module.put("focus", new ItemStack(Play.item("goety:void_focus_4")).save(new CompoundTag()));
         weapon.getOrCreateTag().put("tetra_module", module);
         ServerPlayer dev = Play.fresh(100);
         dev.m_150109_().setItem(0, weapon);

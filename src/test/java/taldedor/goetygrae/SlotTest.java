@@ -14,12 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 class SlotTest {
     static final Game G = Play.GAME;
 
-    static void pick(String n) {
-        G.key("LEFT_ALT", true);
-        G.key(n);
-        G.key("LEFT_ALT", false);
-    }
-
     static void answered(ServerPlayer dev, int slot, String bar) {
         assertEquals(slot, StageManager.getActiveFocusSlot(dev));
         assertEquals(slot, StageClientCache.getActiveSlot());
@@ -30,11 +24,9 @@ class SlotTest {
     void tabAltNumberAndShiftWheelPickTheActiveSlot() {
         ServerPlayer dev = Play.fresh(100);
         Play.equip("goety:void_focus_1", "goety:nether_focus_1", "goety:frost_focus_1");
-        G.key("G", true); // casts the void focus of slot 0 (100 ticks of cooldown)
-        G.tick(1);
-        G.key("G", false);
+        Play.cast(); // the void focus of slot 0 (100 ticks of cooldown)
         G.tick(9);
-        pick("3");
+        Play.pick("3");
         answered(dev, 2, "Active focus: Frost Focus I");
         G.key("TAB");
         answered(dev, 3, "Active focus: Empty");
@@ -45,7 +37,7 @@ class SlotTest {
         answered(dev, 3, "Active focus: Empty");
         G.key("LEFT_SHIFT", false);
         assertFalse(G.client.scroll(1));
-        pick("1");
+        Play.pick("1");
         answered(dev, 0, "Active focus: Void Focus I - 4.5s");
         G.command("/focuscoreslots Dev 1");
         G.key("TAB");

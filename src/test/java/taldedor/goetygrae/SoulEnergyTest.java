@@ -13,14 +13,11 @@ import taldedor.goetygrae.focuscore.FocusCoreInventory;
 
 import net.minecraft.client.main.Game;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraftforge.registries.ForgeRegistries;
 
 class SoulEnergyTest {
 
@@ -48,10 +45,6 @@ class SoulEnergyTest {
         return dev;
     }
 
-    private static Item item(String id) {
-        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-    }
-
     private static LivingEntity kill(String type) {
         LivingEntity mob = Play.spawn(type);
         mob.setHealth(1);
@@ -69,7 +62,7 @@ class SoulEnergyTest {
         relog(300);
         assertEquals(300, energy());
         ServerPlayer dev = Play.fresh(700);
-        FocusCoreData.getInventory(dev).insertItem(1, new ItemStack(item("goety:wind_focus_2")), false);
+        FocusCoreData.getInventory(dev).insertItem(1, new ItemStack(Play.item("goety:wind_focus_2")), false);
         Play.GAME.tick(1);
         assertEquals(energy(), clientData().m_128451_("goetygrae_soul_energy"));
         assertEquals(core(dev.getPersistentData()), core(clientData()));
@@ -146,7 +139,7 @@ class SoulEnergyTest {
         ServerPlayer dev = Play.dev();
         FocusCoreInventory inventory = FocusCoreData.getInventory(dev);
         assertEquals(3, inventory.getSlotCount());
-        assertSame(item("goety:void_focus_1"), inventory.getStackInSlot(0).m_41720_());
+        assertSame(Play.item("goety:void_focus_1"), inventory.getStackInSlot(0).m_41720_());
         assertEquals(core(dev.getPersistentData()), core(clientData()));
         clientData().m_128473_("FocusCoreInventory");
         dev.changeDimension();
