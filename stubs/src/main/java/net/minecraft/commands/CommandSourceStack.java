@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's CommandSourceStack (net.minecraft.commands).
 package net.minecraft.commands;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -47,11 +48,11 @@ public class CommandSourceStack {
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
         Component text = message.get();
         send(text);
-        if (broadcastToAdmins && player != null) LOGGER.info("[{}: {}]", name, text.getString().replaceAll("§.", ""));
+        if (broadcastToAdmins && player != null) LOGGER.info("[{}: {}]", name, Font.strip(text.getString()));
     }
 
     private void send(Component message) {
         if (player != null) player.m_213846_(message);
-        else LOGGER.info(message.getString().replaceAll("§.", ""));
+        else LOGGER.info(Font.strip(message.getString()));
     }
 }

@@ -18,9 +18,4 @@ public class Registry<T> {
     public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) { return m_246971_(key); }
 
     public void register(ResourceKey<T> key, T value) { entries.put(key.location(), new Holder.Reference<>(key, value)); }
-
-    public T get(ResourceLocation id) {
-        Holder.Reference<T> h = entries.get(id);
-        return h == null ? null : h.value();
-    }
 }

@@ -40,9 +40,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public boolean containsKey(ResourceLocation key) {
         return values.containsKey(key);
     }
-
-    @Override
-    public Collection<V> getValues() {
-        return Collections.unmodifiableCollection(values.values());
-    }
 }

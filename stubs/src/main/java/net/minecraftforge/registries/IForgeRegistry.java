@@ -1,8 +1,6 @@
 // Stand-in for Forge's IForgeRegistry (net.minecraftforge.registries).
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
@@ -13,6 +11,4 @@ public interface IForgeRegistry<V> {
     ResourceLocation getKey(V value);
 
     boolean containsKey(ResourceLocation key);
-
-    Collection<V> getValues();
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
     protected MobEffect(MobEffectCategory category, int color) {
@@ -12,6 +11,4 @@ public class MobEffect {
     }
 
     public boolean m_6584_(int duration, int amplifier) { return false; }
-
-    public String getDescriptionId() { return ForgeRegistries.MOB_EFFECTS.getKey(this).toLanguageKey("effect"); }
 }

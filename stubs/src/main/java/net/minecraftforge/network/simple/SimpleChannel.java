@@ -17,6 +17,7 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
     private final Map<Integer, MessageBuilder<?>> messages = new HashMap<>();
+    private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) { return new MessageBuilder<>(this, type, id); }
 
@@ -29,7 +30,7 @@ public class SimpleChannel {
 
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, ServerPlayer sender) {
-        MessageBuilder<M> out = (MessageBuilder<M>) messages.values().stream().filter(m -> m.type == message.getClass()).findFirst().orElseThrow();
+        MessageBuilder<M> out = (MessageBuilder<M>) byType.get(message.getClass());
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer()).writeInt(out.id);
         out.encoder.accept(message, buf);
         FriendlyByteBuf in = buf.copy();
@@ -67,6 +68,9 @@ public class SimpleChannel {
             return this;
         }
 
-        public void add() { channel.messages.put(id, this); }
+        public void add() {
+            channel.messages.put(id, this);
+            channel.byType.put(type, this);
+        }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance: a base value plus modifiers by UUID.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,7 +21,6 @@ public class AttributeInstance {
     public void setBaseValue(double value) { baseValue = value; }
 
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
     public void m_22118_(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public void addPermanentModifier(AttributeModifier modifier) { m_22118_(modifier); }
     public void removeModifier(UUID id) { modifiers.remove(id); }
