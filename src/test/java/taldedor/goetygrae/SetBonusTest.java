@@ -82,6 +82,8 @@ class SetBonusTest {
             assertNotNull(effect(z, ModEffects.VULNERABILITY.get()));
             assertNull(effect(z, MobEffects.WEAKNESS));
             assertFalse(z.getPersistentData().m_128441_("frost_freeze_ticks"));
+            Play.GAME.attack(z.m_19879_());
+            assertEquals(19 - 1.25, z.getHealth(), 1e-4); // Vulnerability: 25% more a level
             Config.doom2SetChance = 1;
             assertEquals(19.8, hit(2, foci("ill", 2)).getMaxHealth(), 1e-4);
         } finally {

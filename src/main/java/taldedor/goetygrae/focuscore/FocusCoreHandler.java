@@ -217,7 +217,11 @@ public class FocusCoreHandler {
 
     @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onLivingHurtVulnerability(LivingHurtEvent event) {
-        event.getEntity();
+        // 易伤：每级使受到的伤害提高25%
+        MobEffectInstance vulnerability = event.getEntity().getEffect(ModEffects.VULNERABILITY.get());
+        if (vulnerability != null) {
+            event.setAmount(event.getAmount() * (1.0f + 0.25f * (vulnerability.getAmplifier() + 1)));
+        }
     }
 
     @SubscribeEvent
