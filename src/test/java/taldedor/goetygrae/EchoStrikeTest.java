@@ -57,6 +57,21 @@ class EchoStrikeTest {
     }
 
     @Test
+    void anEchoHitWithTheVoidBonusQueuesNoEcho() {
+        ServerPlayer dev = Play.fresh(600);
+        Play.equip("goetygrae:echo_strike_focus", "goety:void_focus_1");
+        Play.cast();
+        LivingEntity a = Play.spawn("warden"), near = Play.spawn("warden", 6, 0, 0);
+        Play.GAME.attack(a.m_19879_());
+        Play.GAME.tick(21);
+        float damage = 20 + (float) dev.m_21133_(Attributes.f_22281_) + SoulEnergyManager.getTotalSoulEnergy(dev) * 0.1f;
+        assertEquals(500 - damage * 1.25f, near.getHealth(), 1e-3);
+        Play.GAME.tick(60);
+        assertEquals(500 - damage * 1.25f, near.getHealth(), 1e-3);
+        assertTrue(echoes().isEmpty());
+    }
+
+    @Test
     void soulStrikeTurnsMeleeHitsIntoTheBonusHitWhileItLasts() {
         ServerPlayer dev = Play.fresh(100);
         Play.equip("goety:none_focus_1", "goety:none_focus_2");

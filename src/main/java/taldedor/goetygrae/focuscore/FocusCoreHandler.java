@@ -248,7 +248,7 @@ public class FocusCoreHandler {
             float bonusDamage = event.getAmount() * ((float)Config.void4SetMultiplier - 1.0f);
             if (bonusDamage > 0 && !isProcessingVoidDamage(attacker)) {
                 setProcessingVoidDamage(attacker, true);
-                applyVoidDamage(target, attacker, bonusDamage);
+                applyVoidDamage(target, attacker, event.getSource().getDirectEntity(), bonusDamage);
                 setProcessingVoidDamage(attacker, false);
             }
             target.addEffect(new MobEffectInstance(
@@ -258,7 +258,7 @@ public class FocusCoreHandler {
             float bonusDamage = event.getAmount() * ((float)Config.void2SetMultiplier - 1.0f);
             if (bonusDamage > 0 && !isProcessingVoidDamage(attacker)) {
                 setProcessingVoidDamage(attacker, true);
-                applyVoidDamage(target, attacker, bonusDamage);
+                applyVoidDamage(target, attacker, event.getSource().getDirectEntity(), bonusDamage);
                 setProcessingVoidDamage(attacker, false);
             }
         }
@@ -417,7 +417,8 @@ public class FocusCoreHandler {
         }
     }
 
-    private static void applyVoidDamage(LivingEntity target, Player attacker, float damage) {
+    // 虚空伤害保留原攻击的直接实体（回响、箭矢、狼或玩家本人），来源仍为玩家
+    private static void applyVoidDamage(LivingEntity target, Player attacker, Entity direct, float damage) {
         if (target.level().isClientSide) return;
         ResourceKey<DamageType> voidType = ResourceKey.create(
                 Registries.DAMAGE_TYPE,
@@ -426,7 +427,7 @@ public class FocusCoreHandler {
         DamageSource voidDamageSource = new DamageSource(
                 target.level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE)
                         .getHolderOrThrow(voidType),
-                attacker,
+                direct,
                 attacker
         );
         target.hurt(voidDamageSource, damage);
