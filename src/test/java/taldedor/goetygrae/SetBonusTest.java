@@ -182,7 +182,7 @@ class SetBonusTest {
     }
 
     static MobEffectInstance effect(LivingEntity e, MobEffect m) {
-        return e.getActiveEffects().stream().filter(i -> i.getEffect() == m).findFirst().orElse(null);
+        return e.getEffect(m);
     }
 
     private static String[] foci(Object... typeCounts) {
