@@ -30,6 +30,10 @@ class GoetyTest extends WithoutRegen {
         assertEquals(10, attr(STORM_POTENCY));
         assertEquals(10, attr(SPELL_POTENCY));
         assertEquals(0.4, attr(COOLDOWN_DISCOUNT), 1e-6);
+        Play.GAME.respawn();
+        Play.GAME.tick(1);
+        assertEquals(20, attr(VOID_POTENCY));
+        assertEquals(0.4, attr(COOLDOWN_DISCOUNT), 1e-6);
         Play.equip("goety:void_focus_3", "goety:void_focus_4");
         assertEquals(40, attr(VOID_POTENCY));
         assertEquals(0.6, attr(COOLDOWN_DISCOUNT), 1e-6);

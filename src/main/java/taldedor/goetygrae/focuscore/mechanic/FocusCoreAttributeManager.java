@@ -14,6 +14,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -41,6 +42,14 @@ public class FocusCoreAttributeManager {
         
         // 更新属性
         updatePlayerAttributes(player);
+    }
+    
+    /**
+     * 玩家重生时清除缓存（新实体没有旧的修改器，下一 tick 重新应用）
+     */
+    @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        playerModifiers.remove(event.getEntity().m_20148_());
     }
     
     /**
