@@ -4,15 +4,14 @@ import taldedor.goetygrae.commands.FocusCoreSlotsCommand;
 import taldedor.goetygrae.entity.ModEntities;
 import taldedor.goetygrae.focuscore.FocusCoreHandler;
 import taldedor.goetygrae.focuscore.client.FocusCoreScreen;
-import taldedor.goetygrae.focuscore.entity.EchoEntity;
 import taldedor.goetygrae.focuscore.network.COpenFocusCorePacket;
 import taldedor.goetygrae.focuscore.network.CStartFocusCastPacket;
 import taldedor.goetygrae.focuscore.network.CStopFocusCastPacket;
 import taldedor.goetygrae.network.StageDataPacket;
 
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -67,14 +66,7 @@ public class GoetyGraeMod {
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(ModContainers.FOCUS_CORE.get(), FocusCoreScreen::new);
             // The echo entity has no visible model, so its renderer draws nothing
-            EntityRenderers.m_174036_(ModEntities.ECHO_ENTITY.get(), context -> {
-                return new EntityRenderer<EchoEntity>(context) {
-                    @Override
-                    public ResourceLocation m_5478_(EchoEntity entity) {
-                        return null;
-                    }
-                };
-            });
+            EntityRenderers.m_174036_(ModEntities.ECHO_ENTITY.get(), NoopRenderer::new);
         });
     }
 
