@@ -124,10 +124,11 @@ public class EchoStrikeHandler {
             }
         }
         
-        // 处理延迟的回响实体
+        // 处理该玩家自己的延迟回响实体（每刻只倒计时一次，并在其所在世界查找目标）
         pendingEchoEntities.removeIf(data -> {
             UUID targetUUID = (UUID) data[0];
             UUID ownerUUID = (UUID) data[1];
+            if (!ownerUUID.equals(playerUUID)) return false;
             double x = (Double) data[2];
             double y = (Double) data[3];
             double z = (Double) data[4];
