@@ -72,7 +72,7 @@ class EchoStrikeTest {
     }
 
     @Test
-    void soulStrikeTurnsMeleeHitsIntoTheBonusHitWhileItLasts() {
+    void soulStrikeAddsTheBonusToMeleeHitsWhileItLasts() {
         ServerPlayer dev = Play.fresh(100);
         Play.equip("goety:none_focus_1", "goety:none_focus_2");
         LivingEntity z = Play.spawn("zombie");
@@ -81,11 +81,11 @@ class EchoStrikeTest {
         assertNotNull(SetBonusTest.effect(dev, ModEffects.SOUL_STRIKE.get()));
         Play.GAME.attack(z.m_19879_());
         float bonus = (float) (2 * Config.focusDamageBonusPerCore) * 0.01f;
-        assertEquals(20 - bonus, z.getHealth(), 1e-5);
+        assertEquals(20 - (1 + bonus), z.getHealth(), 1e-5);
         Play.GAME.tick(1);
         assertNull(SetBonusTest.effect(dev, ModEffects.SOUL_STRIKE.get()));
         Play.GAME.attack(z.m_19879_());
-        assertEquals(19 - bonus, z.getHealth(), 1e-5);
+        assertEquals(19 - (1 + bonus), z.getHealth(), 1e-5);
     }
 
     private static List<EchoEntity> echoes() {

@@ -8,7 +8,6 @@ import taldedor.goetygrae.ModEffects;
 
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraftforge.event.TickEvent;
@@ -49,21 +48,14 @@ public class SoulStrikeHandler {
             UUID playerUUID = player.m_20148_();
             Integer duration = soulStrikeDurations.get(playerUUID);
             if (duration != null && duration > 0) {
-                // Guards against re-entry from the hurt call below
-                if (player.getPersistentData().m_128471_("goetygrae_soul_strike_processing")) return;
                 double focusDamageMultiplier = FocusCoreHandler.getFocusDamageMultiplier(player);
                 if (focusDamageMultiplier > 1.0) {
                     float bonusMultiplier = (float) (focusDamageMultiplier - 1.0) * 0.01f;
                     if (bonusMultiplier > 0) {
                         float originalDamage = event.getAmount();
                         float bonusDamage = originalDamage * bonusMultiplier;
-                        player.getPersistentData().m_128379_("goetygrae_soul_strike_processing", true);
-                        event.setCanceled(true);
-                        LivingEntity target = event.getEntity();
-                        if (target != null && target.m_6084_()) {
-                            target.m_6469_(event.getSource(), bonusDamage);
-                        }
-                        player.getPersistentData().m_128473_("goetygrae_soul_strike_processing");
+                        // The bonus joins the original hit: a second hurt inside this one falls in the target's hurt cooldown
+                        event.setAmount(originalDamage + bonusDamage);
                     }
                 }
             }
