@@ -430,6 +430,8 @@ public class FocusCoreHandler {
                 direct,
                 attacker
         );
+        // 虚空伤害发生在原攻击的受伤冷却之内，先清零冷却，否则较小的额外伤害会被丢弃
+        target.invulnerableTime = 0;
         target.hurt(voidDamageSource, damage);
     }
 

@@ -27,6 +27,7 @@ public abstract class Entity {
     public boolean f_19794_;
     public final RandomSource f_19796_ = RandomSource.create();
     public int tickCount, f_19797_;
+    public int invulnerableTime; // the hurt cooldown's ticks: this stand-in's hurt keeps no cooldown, so nothing reads it
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
