@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
  * 焦点核心属性管理器
  * 
  * 工作原理：
- * 1. 每个玩家 tick 结束时重新计算焦点核心带来的属性
+ * 1. 每个玩家 tick 结束时（服务端）重新计算焦点核心带来的属性
  * 2. 数据有变化时，替换 Goety 的原生属性修改器（法术威力、冷却缩减）
  */
 @Mod.EventBusSubscriber(modid = "goetygrae")
@@ -37,6 +37,8 @@ public class FocusCoreAttributeManager {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
+        // 仅服务端：缓存按 UUID 记录，客户端与服务端的同一玩家会共用一条缓存
+        if (event.player.m_9236_().f_46443_) return;
         
         Player player = event.player;
         
@@ -49,6 +51,14 @@ public class FocusCoreAttributeManager {
      */
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        playerModifiers.remove(event.getEntity().m_20148_());
+    }
+    
+    /**
+     * 玩家登出时清除缓存（重新登录的新实体没有旧的修改器）
+     */
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
         playerModifiers.remove(event.getEntity().m_20148_());
     }
     
