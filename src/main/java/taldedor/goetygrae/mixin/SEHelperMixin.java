@@ -76,7 +76,8 @@ public class SEHelperMixin {
             Method method = seHelperClass.getMethod("getSoulAmountInt", Player.class);
             Object result = method.invoke(null, player);
             if (result instanceof Integer) {
-                int vanillaSouls = (Integer) result;
+                // 本 mixin 的 RETURN 注入已把 Grae 能量加进结果，减去后才是原版灵魂
+                int vanillaSouls = (Integer) result - SoulEnergyManager.getTotalSoulEnergy(player);
                 System.out.println("[SEHelperMixin] Vanilla soul amount: " + vanillaSouls);
                 return vanillaSouls;
             }
