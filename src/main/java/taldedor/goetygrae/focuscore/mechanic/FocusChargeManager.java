@@ -189,7 +189,8 @@ public class FocusChargeManager {
                 data.focusStack, data.chargedTicks, data.spell.defaultStats());
 
         int cost = data.spell.soulCost(player, ItemStack.f_41583_);
-        SEHelper.decreaseSouls(player, cost);
+        // 灵魂不足（如因此中断施法）时不再扣除
+        if (SEHelper.getSoulsAmount(player, cost)) SEHelper.decreaseSouls(player, cost);
 
         int cooldown = data.spell.spellCooldown(player);
         cooldown = applyHaloCooldownReduction(player, cooldown);
