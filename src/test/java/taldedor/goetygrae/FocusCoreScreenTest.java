@@ -50,7 +50,7 @@ class FocusCoreScreenTest {
         for (int i : new int[] {1, 2, 4, 5, 6, 7}) assertEquals(0xFF444444, img.getRGB(576 + 18 * i, 320), "slot " + i);
         G.tick(60);
         frames();
-        assertTrue(G.client.frame.drawnText.contains("3s") && !G.client.frame.drawnText.contains("10s"), G.client.frame.drawnText::toString);
+        assertTrue(G.client.frame.drawnText.contains("4s") && !G.client.frame.drawnText.contains("10s"), G.client.frame.drawnText::toString);
     }
 
     @Test

@@ -145,10 +145,10 @@ public class FocusCoreContainer extends AbstractContainerMenu {
                     // 假设总冷却是 200 tick (10秒)，从百分比反推剩余
                     int remaining;
                     if (percent <= 0) {
-                        remaining = 200; // 完全冷却
+                        remaining = 0; // 冷却结束
                     } else {
-                        // 百分比越小剩余越多
-                        remaining = (int) ((1.0f - percent) * 200);
+                        // 百分比为剩余部分，越大剩余越多
+                        remaining = (int) (percent * 200);
                     }
                     cooldowns.put(item, Math.max(0, remaining));
                 } else {

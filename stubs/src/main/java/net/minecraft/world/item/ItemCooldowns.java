@@ -10,10 +10,10 @@ public class ItemCooldowns {
 
     public boolean m_41519_(Item item) { return cooldowns.containsKey(item); }
 
-    // The share of the cooldown that has passed, as FocusCoreContainer reads it
+    // The share of the cooldown still to run
     public float m_41521_(Item item, float partialTick) {
         int[] c = cooldowns.get(item);
-        return c == null ? 0 : Math.max(0, Math.min(1, (tickCount + partialTick - c[0]) / (c[1] - c[0])));
+        return c == null ? 0 : Math.max(0, Math.min(1, (c[1] - tickCount - partialTick) / (c[1] - c[0])));
     }
 
     public void addCooldown(Item item, int ticks) {
