@@ -71,8 +71,11 @@ class SetBonusTest {
 
         assertEquals(20 - 1 - 26 * 0.25, hit(2, foci("nether", 4)).getHealth(), 1e-4);
         assertEquals(18, hit(2, foci("abyss", 4)).getHealth(), 1e-4);
-        z = hit(10, foci("storm", 4));
-        assertTrue(Play.dev().m_9236_().entities.stream().anyMatch(e -> e instanceof LightningBolt l && l.getX() == 10));
+        z = hit(2, foci("storm", 4));
+        assertTrue(Play.dev().m_9236_().entities.stream().anyMatch(e -> e instanceof LightningBolt l && l.getX() == 2));
+        Play.GAME.tick(1); // the bolt strikes the target and spares the player beside it, its cause
+        assertEquals(19 - 5, z.getHealth(), 1e-4);
+        assertEquals(Play.dev().getMaxHealth(), Play.dev().getHealth());
         assertNotNull(effect(hit(2, foci("frost", 2)), MobEffects.MOVEMENT_SLOWDOWN));
 
         double chance = Config.frostFreezeChance, doom = Config.doom2SetChance;

@@ -33,6 +33,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -393,8 +394,17 @@ public class FocusCoreHandler {
             LightningBolt lightning = EntityType.LIGHTNING_BOLT.create(serverLevel);
             if (lightning != null) {
                 lightning.moveTo(target.getX(), target.getY(), target.getZ());
+                lightning.setCause((ServerPlayer) attacker);
                 serverLevel.addFreshEntity(lightning);
             }
+        }
+    }
+
+    // 风暴四件套的雷电不伤及召唤它的玩家（近战时玩家就在目标身旁）
+    @SubscribeEvent
+    public static void onStruckByLightning(EntityStruckByLightningEvent event) {
+        if (event.getEntity() == event.getLightning().getCause()) {
+            event.setCanceled(true);
         }
     }
 
