@@ -7,8 +7,8 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -23,11 +23,10 @@ public class ClientSpellAnimation {
         }
     }
 
-    @SubscribeEvent
-    public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
-        AbstractClientPlayer player = (AbstractClientPlayer) event.getEntity();
+    // 由 HumanoidModelMixin 在模型自身的姿势设置（setupAnim）之后调用：渲染事件中设置的手臂角度会被其重置
+    public static void onSetupAnim(HumanoidModel<?> model, LivingEntity entity) {
+        if (!(entity instanceof AbstractClientPlayer player)) return;
         if (!ClientChargeHandler.isCharging(player)) return;
-        HumanoidModel<AbstractClientPlayer> model = (HumanoidModel<AbstractClientPlayer>) event.getRenderer().m_7200_();
         float walkPos = player.f_267362_.m_267590_(Minecraft.m_91087_().getPartialTick());
         if (player.m_5737_() == HumanoidArm.RIGHT) {
             model.f_102811_.f_104203_ -= MathHelper.modelDegrees(105);

@@ -15,12 +15,10 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
-import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -103,7 +101,7 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(frame));
         if (f_91074_ != null) {
             playerModel = new HumanoidModel<>();
-            MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(f_91074_, new PlayerRenderer(playerModel)));
+            playerModel.m_6973_(f_91074_, 0, 0, f_91074_.tickCount, 0, 0); // the player renderer poses its model
         }
         return image;
     }
