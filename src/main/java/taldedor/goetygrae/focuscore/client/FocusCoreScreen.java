@@ -222,7 +222,7 @@ public class FocusCoreScreen extends AbstractContainerScreen<FocusCoreContainer>
         // 总计信息
         bonusText.append("§e━━━━━━━━━━━━━━\n");
         bonusText.append(Component.m_237110_("gui.goetygrae.focus_core.total_stats",
-                totalCores, activatedTypes).getString());
+                totalCores, activatedTypes).getString() + "\n");
 // 添加灵魂能量加伤显示
         double soulBonusTotal = soulEnergy * Config.soulDamageBonusPerPoint;
         bonusText.append(Component.m_237110_("gui.goetygrae.focus_core.soul_damage_bonus",
