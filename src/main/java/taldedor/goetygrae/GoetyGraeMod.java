@@ -13,9 +13,11 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -55,7 +57,8 @@ public class GoetyGraeMod {
         modEventBus.addListener(this::clientSetup);
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(FocusCoreHandler.class);
-        MinecraftForge.EVENT_BUS.register(SoulEnergyOverlay.class);
+        // The HUD registers on the client only: a dedicated server lacks the client classes it uses
+        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> MinecraftForge.EVENT_BUS.register(SoulEnergyOverlay.class));
         MinecraftForge.EVENT_BUS.register(new SoulEnergyEventHandler());
         MinecraftForge.EVENT_BUS.addListener((RegisterCommandsEvent event) -> {
             FocusCoreSlotsCommand.register(event.getDispatcher());
