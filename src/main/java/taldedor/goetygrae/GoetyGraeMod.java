@@ -7,6 +7,13 @@ import taldedor.goetygrae.focuscore.client.FocusCoreScreen;
 import taldedor.goetygrae.focuscore.network.COpenFocusCorePacket;
 import taldedor.goetygrae.focuscore.network.CStartFocusCastPacket;
 import taldedor.goetygrae.focuscore.network.CStopFocusCastPacket;
+import taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket;
+import taldedor.goetygrae.focuscore.network.SPlaySpellAnimationPacket;
+import taldedor.goetygrae.focuscore.network.SStartFocusCastPacket;
+import taldedor.goetygrae.focuscore.network.SStopFocusCastPacket;
+import taldedor.goetygrae.focuscore.network.SSyncFocusCoreInventoryPacket;
+import taldedor.goetygrae.focuscore.network.SUpdateActiveSlotPacket;
+import taldedor.goetygrae.focuscore.network.SUpdateFocusCooldownPacket;
 import taldedor.goetygrae.network.StageDataPacket;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -89,45 +96,45 @@ public class GoetyGraeMod {
                 .decoder(CStopFocusCastPacket::new)
                 .consumerMainThread(CStopFocusCastPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(CSwitchFocusSlotPacket.class, packetId++)
+                .encoder(CSwitchFocusSlotPacket::toBytes)
+                .decoder(CSwitchFocusSlotPacket::new)
+                .consumerMainThread(CSwitchFocusSlotPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.SPlaySpellAnimationPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.SPlaySpellAnimationPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.SPlaySpellAnimationPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.SPlaySpellAnimationPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(SPlaySpellAnimationPacket.class, packetId++)
+                .encoder(SPlaySpellAnimationPacket::toBytes)
+                .decoder(SPlaySpellAnimationPacket::new)
+                .consumerMainThread(SPlaySpellAnimationPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.SStartFocusCastPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.SStartFocusCastPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.SStartFocusCastPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.SStartFocusCastPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(SStartFocusCastPacket.class, packetId++)
+                .encoder(SStartFocusCastPacket::toBytes)
+                .decoder(SStartFocusCastPacket::new)
+                .consumerMainThread(SStartFocusCastPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.SStopFocusCastPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.SStopFocusCastPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.SStopFocusCastPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.SStopFocusCastPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(SStopFocusCastPacket.class, packetId++)
+                .encoder(SStopFocusCastPacket::toBytes)
+                .decoder(SStopFocusCastPacket::new)
+                .consumerMainThread(SStopFocusCastPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.SUpdateActiveSlotPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.SUpdateActiveSlotPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.SUpdateActiveSlotPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.SUpdateActiveSlotPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(SUpdateActiveSlotPacket.class, packetId++)
+                .encoder(SUpdateActiveSlotPacket::toBytes)
+                .decoder(SUpdateActiveSlotPacket::new)
+                .consumerMainThread(SUpdateActiveSlotPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.SUpdateFocusCooldownPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.SUpdateFocusCooldownPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.SUpdateFocusCooldownPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.SUpdateFocusCooldownPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(SUpdateFocusCooldownPacket.class, packetId++)
+                .encoder(SUpdateFocusCooldownPacket::toBytes)
+                .decoder(SUpdateFocusCooldownPacket::new)
+                .consumerMainThread(SUpdateFocusCooldownPacket::handle)
                 .add();
         NETWORK_CHANNEL.messageBuilder(StageDataPacket.class, packetId++)
                 .encoder(StageDataPacket::toBytes)
                 .decoder(StageDataPacket::new)
                 .consumerMainThread(StageDataPacket::handle)
                 .add();
-        NETWORK_CHANNEL.messageBuilder(taldedor.goetygrae.focuscore.network.SSyncFocusCoreInventoryPacket.class, packetId++)
-                .encoder(taldedor.goetygrae.focuscore.network.SSyncFocusCoreInventoryPacket::toBytes)
-                .decoder(taldedor.goetygrae.focuscore.network.SSyncFocusCoreInventoryPacket::new)
-                .consumerMainThread(taldedor.goetygrae.focuscore.network.SSyncFocusCoreInventoryPacket::handle)
+        NETWORK_CHANNEL.messageBuilder(SSyncFocusCoreInventoryPacket.class, packetId++)
+                .encoder(SSyncFocusCoreInventoryPacket::toBytes)
+                .decoder(SSyncFocusCoreInventoryPacket::new)
+                .consumerMainThread(SSyncFocusCoreInventoryPacket::handle)
                 .add();
     }
 

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import taldedor.goetygrae.focuscore.network.COpenFocusCorePacket;
 import taldedor.goetygrae.focuscore.network.CStartFocusCastPacket;
 import taldedor.goetygrae.focuscore.network.CStopFocusCastPacket;
+import taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -90,7 +91,7 @@ public class KeyBindings {
             int currentSlot = StageClientCache.getActiveSlot();
             int next = (currentSlot + 1) % 8;
             if (GoetyGraeMod.NETWORK_CHANNEL != null) {
-                GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket(next));
+                GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new CSwitchFocusSlotPacket(next));
             }
         }
 
@@ -101,7 +102,7 @@ public class KeyBindings {
                     boolean altDown = InputConstants.m_84830_(mc.m_91268_().m_85439_(), 342)
                             || InputConstants.m_84830_(mc.m_91268_().m_85439_(), 346);
                     if (altDown && GoetyGraeMod.NETWORK_CHANNEL != null) {
-                        GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket(i));
+                        GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new CSwitchFocusSlotPacket(i));
                     }
                     break;
                 }
@@ -128,7 +129,7 @@ public class KeyBindings {
                 int currentSlot = StageClientCache.getActiveSlot();
                 int next = (currentSlot + 1) % 8;
                 if (GoetyGraeMod.NETWORK_CHANNEL != null) {
-                    GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket(next));
+                    GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new CSwitchFocusSlotPacket(next));
                 }
             }
 
@@ -137,7 +138,7 @@ public class KeyBindings {
                     boolean altDown = InputConstants.m_84830_(mc.m_91268_().m_85439_(), 342)
                             || InputConstants.m_84830_(mc.m_91268_().m_85439_(), 346);
                     if (altDown && GoetyGraeMod.NETWORK_CHANNEL != null) {
-                        GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket(i));
+                        GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new CSwitchFocusSlotPacket(i));
                     }
                     break;
                 }
@@ -169,7 +170,7 @@ public class KeyBindings {
         }
 
         if (GoetyGraeMod.NETWORK_CHANNEL != null) {
-            GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new taldedor.goetygrae.focuscore.network.CSwitchFocusSlotPacket(newSlot));
+            GoetyGraeMod.NETWORK_CHANNEL.sendToServer(new CSwitchFocusSlotPacket(newSlot));
         }
         event.setCanceled(true);
     }

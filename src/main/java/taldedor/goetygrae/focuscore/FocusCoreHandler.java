@@ -180,13 +180,13 @@ public class FocusCoreHandler {
             responsiblePlayer = player;
         }
         // 可被驯服实体的伤害归属其主人
-        else if (sourceEntity instanceof net.minecraft.world.entity.OwnableEntity ownable
+        else if (sourceEntity instanceof OwnableEntity ownable
                 && ownable.getOwner() instanceof Player ownerPlayer) {
             responsiblePlayer = ownerPlayer;
         }
         // 使魔通过持久数据记录主人UUID
         else if (isApostleFamiliar(sourceEntity)) {
-            java.util.UUID ownerUUID = sourceEntity.getPersistentData().getUUID("graemod_familiar_owner");
+            UUID ownerUUID = sourceEntity.getPersistentData().getUUID("graemod_familiar_owner");
             if (ownerUUID != null) {
                 Level level = sourceEntity.level();
                 Player owner = level.getPlayerByUUID(ownerUUID);
@@ -209,8 +209,8 @@ public class FocusCoreHandler {
 
     /** 判断实体是否是使魔（含 graemod_apostle_familiar 标记） */
     private static boolean isApostleFamiliar(Entity entity) {
-        if (entity instanceof net.minecraft.world.entity.LivingEntity le) {
-            net.minecraft.nbt.CompoundTag data = le.getPersistentData();
+        if (entity instanceof LivingEntity le) {
+            CompoundTag data = le.getPersistentData();
             return data.getBoolean("graemod_apostle_familiar");
         }
         return false;
@@ -288,7 +288,7 @@ public class FocusCoreHandler {
             } else if (combo.hasTwo(FocusCoreType.MAGIC)) {
                 event.setAmount(event.getAmount() * (float)Config.magic2SetMultiplier);
             }
-            if (attacker instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+            if (attacker instanceof ServerPlayer serverPlayer) {
                 int soulEnergy = SoulEnergyManager.getTotalSoulEnergy(serverPlayer);
                 if (soulEnergy > 0) {
                     float soulBonus = soulEnergy * (float) Config.soulEnergyDamageConversion;
@@ -323,7 +323,7 @@ public class FocusCoreHandler {
                 target.getPersistentData().putDouble("frost_freeze_z", target.getZ());
                 target.getPersistentData().putInt("frost_freeze_ticks", Config.frostFreezeDuration);
                 target.addEffect(new MobEffectInstance(
-                        net.minecraft.world.effect.MobEffects.WEAKNESS,
+                        MobEffects.WEAKNESS,
                         Config.frostFreezeDuration,
                         Config.frostWeaknessLevel - 1,
                         false, true));
@@ -335,7 +335,7 @@ public class FocusCoreHandler {
                     0, false, true, true));
         } else if (combo.hasTwo(FocusCoreType.FROST)) {
             target.addEffect(new MobEffectInstance(
-                    net.minecraft.world.effect.MobEffects.MOVEMENT_SLOWDOWN,
+                    MobEffects.MOVEMENT_SLOWDOWN,
                     Config.frostSlowdownDuration,
                     Config.frostSlowdownLevel - 1,
                     false, true));

@@ -53,7 +53,7 @@ public class EchoStrikeSpell extends Spell {
     }
 
     @Override
-    public void SpellResult(ServerLevel worldIn, LivingEntity caster, net.minecraft.world.item.ItemStack staff, SpellStat spellStat) {
+    public void SpellResult(ServerLevel worldIn, LivingEntity caster, ItemStack staff, SpellStat spellStat) {
         // 持续时间：20秒 + 2秒 * 强度等级
         int duration = 20 + spellStat.getPotency() * 2;
         int durationTicks = duration * 20;
