@@ -95,7 +95,7 @@ public class FocusCoreScreen extends AbstractContainerScreen<FocusCoreContainer>
         this.renderCooldowns(graphics, partialTick);
 
         // 渲染同类奖励信息
-            FocusCoreCombination combo = ((FocusCoreContainer)this.f_97732_).getCombination();
+            FocusCoreCombination combo = this.f_97732_.getCombination();
             Map<FocusCoreType, Integer> counts = combo.getCounts();
             int guiLeft = (this.f_96543_ - this.f_97726_) / 2;
             int guiTop = (this.f_96544_ - this.f_97727_) / 2;
@@ -104,7 +104,7 @@ public class FocusCoreScreen extends AbstractContainerScreen<FocusCoreContainer>
 
         // 渲染激活提示（更亮的颜色）
         private void renderActivationHints(GuiGraphics graphics) {
-        FocusCoreCombination combo = ((FocusCoreContainer)this.f_97732_).getCombination();
+        FocusCoreCombination combo = this.f_97732_.getCombination();
         Map<FocusCoreType, Integer> counts = combo.getCounts();
 
         List<Component> hints = new ArrayList<>();
@@ -139,7 +139,7 @@ public class FocusCoreScreen extends AbstractContainerScreen<FocusCoreContainer>
         // 每渲染5次更新一次冷却信息
         this.updateTimer++;
         if (this.updateTimer % 5 == 0) {
-            ((FocusCoreContainer)this.f_97732_).updateCooldowns();
+            this.f_97732_.updateCooldowns();
         }
 
         FocusCoreInventory inv = FocusCoreData.getInventory(this.f_97732_.player);
