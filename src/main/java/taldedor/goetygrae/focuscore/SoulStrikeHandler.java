@@ -75,7 +75,6 @@ public class SoulStrikeHandler {
             } else {
                 soulStrikeDurations.put(playerUUID, duration - 1);
                 if (duration % 20 == 0) {
-                    int remainingSeconds = duration / 20;
                     player.m_7292_(new MobEffectInstance(ModEffects.SOUL_STRIKE.get(), 25, 0, false, true));
                 }
             }

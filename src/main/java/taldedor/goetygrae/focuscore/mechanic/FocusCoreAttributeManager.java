@@ -212,20 +212,18 @@ public class FocusCoreAttributeManager {
             float maxCD = data.cdReductions.isEmpty() ? 0.0f : 
                 data.cdReductions.values().stream().max(Float::compare).orElse(0.0f);
             
-            float finalCD = maxCD;  // 使用焦点数量CD
-            
             // 在添加新的之前，先获取并移除旧的
             AttributeModifier existing = cdInstance.m_22111_(CD_MODIFIER_UUID);
             if (existing != null) {
                 cdInstance.m_22130_(existing);
             }
             
-            if (finalCD > 0) {
+            if (maxCD > 0) {
                 // 使用固定 UUID
                 AttributeModifier modifier = new AttributeModifier(
                     CD_MODIFIER_UUID,  // 固定 UUID
                     "Focus Core CD Reduction",
-                    finalCD,
+                    maxCD,
                     AttributeModifier.Operation.ADDITION
                 );
                 cdInstance.m_22118_(modifier);
