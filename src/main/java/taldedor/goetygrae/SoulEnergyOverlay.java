@@ -50,12 +50,12 @@ public class SoulEnergyOverlay {
         int screenWidth = mc.m_91268_().m_85445_();
         int screenHeight = mc.m_91268_().m_85446_();
         
-        int x = (screenWidth / 2) - Config.soulGuiHorizontal - 128 - 630;
+        int x = (screenWidth / 2) - Config.soulGuiHorizontal - TEXTURE_WIDTH - 630;
         int y = screenHeight + Config.soulGuiVertical + 35;
         
         RenderSystem.enableBlend();
         event.getGuiGraphics().m_280163_(SOUL_ENERGY_TEXTURE, x, y - 9,
-            0, 9, 128, 9, TEXTURE_WIDTH, 90);
+            0, 9, TEXTURE_WIDTH, 9, TEXTURE_WIDTH, 90);
         
         int filled = (int)(BAR_WIDTH * ((float) soul / max));
         filled = Math.min(filled, BAR_WIDTH);
@@ -65,7 +65,7 @@ public class SoulEnergyOverlay {
         
         String soulText = String.valueOf(soul);
         int textWidth = mc.f_91062_.m_92895_(soulText);
-        int textX = x + (128 - textWidth) / 2;
+        int textX = x + (TEXTURE_WIDTH - textWidth) / 2;
         int textY = y - 18;
         event.getGuiGraphics().m_280488_(mc.f_91062_, soulText, textX, textY, 0xFFFFFF);
         
@@ -96,8 +96,7 @@ public class SoulEnergyOverlay {
                 totalHeight = rows * ICON_SIZE + (rows - 1) * ICON_SPACING;
                 
                 int totalWidth = Math.min(focusCount, MAX_PER_ROW) * ICON_SIZE + (Math.min(focusCount, MAX_PER_ROW) - 1) * ICON_SPACING;
-                int startX = x + (128 - totalWidth) / 2;
-                startY = y - 24;
+                int startX = x + (TEXTURE_WIDTH - totalWidth) / 2;
                 
                 int drawnCount = 0;
                 for (int i = 0; i < slotCount; i++) {
@@ -107,15 +106,15 @@ public class SoulEnergyOverlay {
                         int col = drawnCount % MAX_PER_ROW;
                         int itemsInRow = Math.min(MAX_PER_ROW, focusCount - row * MAX_PER_ROW);
                         int rowWidth = itemsInRow * ICON_SIZE + (itemsInRow - 1) * ICON_SPACING;
-                        int offsetXMath = (totalWidth - rowWidth) / 2;
-                        int iconX = startX + offsetXMath + col * (ICON_SIZE + ICON_SPACING);
+                        int offsetX = (totalWidth - rowWidth) / 2;
+                        int iconX = startX + offsetX + col * (ICON_SIZE + ICON_SPACING);
                         int iconY = startY - (row + 1) * ICON_SIZE - row * ICON_SPACING;
                         
                         int bgColor = 0xFF444444;
                         int borderColor = 0xFF8B8B8B;
                         int innerBorderColor = 0xFF333333;
-                        event.getGuiGraphics().m_280509_(iconX, iconY, iconX + 16, iconY + 16, bgColor);
-                        event.getGuiGraphics().m_280637_(iconX, iconY, 16, 16, borderColor);
+                        event.getGuiGraphics().m_280509_(iconX, iconY, iconX + ICON_SIZE, iconY + ICON_SIZE, bgColor);
+                        event.getGuiGraphics().m_280637_(iconX, iconY, ICON_SIZE, ICON_SIZE, borderColor);
                         event.getGuiGraphics().m_280637_(iconX + 1, iconY + 1, 14, 14, innerBorderColor);
                         
                         float alpha = (i == activeSlot) ? 1.0f : 0.2f; // 选中不透明，未选中 20% 不透明度
@@ -154,7 +153,7 @@ public class SoulEnergyOverlay {
         }
 
         int displayWidth = mc.f_91062_.m_92895_(displayText);
-        int displayX = x + (128 - displayWidth) / 2;
+        int displayX = x + (TEXTURE_WIDTH - displayWidth) / 2;
         int topRowY = startY - totalHeight;
         int displayY = topRowY - 10; // 紧靠聚焦核心上排
         event.getGuiGraphics().m_280488_(mc.f_91062_, displayText, displayX, displayY, 0xFFFFFF);
