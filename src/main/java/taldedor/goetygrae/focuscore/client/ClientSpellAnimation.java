@@ -23,7 +23,7 @@ public class ClientSpellAnimation {
         }
     }
 
-    // 由 HumanoidModelMixin 在模型自身的姿势设置（setupAnim）之后调用：渲染事件中设置的手臂角度会被其重置
+    // 由 HumanoidModelMixin 在模型自身的姿势设置（setupAnim）之后调用，否则手臂角度会被其重置
     public static void onSetupAnim(HumanoidModel<?> model, LivingEntity entity) {
         if (!(entity instanceof AbstractClientPlayer player)) return;
         if (!ClientChargeHandler.isCharging(player)) return;
